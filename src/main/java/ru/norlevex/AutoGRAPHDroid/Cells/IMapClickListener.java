@@ -1,0 +1,5 @@
+package ru.norlevex.AutoGRAPHDroid.Cells;
+
+public interface IMapClickListener {
+	void clickMapButton(int position);
+}

@@ -1,0 +1,4 @@
+package ru.norlevex.AutoGRAPHDroid.Domain;
+
+public class CarBase {
+}

@@ -1,0 +1,43 @@
+package ru.norlevex.AutoGRAPHDroid.Domain;
+
+public interface IAccountService {
+
+    /**
+     * Свойство - указывающее является ли пользователь зарегистрированным
+     * @return
+     */
+    boolean userIsLogged();
+
+    /**
+     * Пользователь
+     * @param user
+     */
+    void setCurrentUser(User user);
+
+    /**
+     * Свойство - текущий пользователь
+     * @return
+     */
+    User getCurrentUser();
+
+    /**
+     * Метод - перегружает информацию о пользователи
+     * @param listener
+     */
+    void reloadUser(IAsyncTaskListener<Account> listener);
+
+    /**
+     * Аккаунт пользователя
+     * @return
+     */
+    Account getAccount();
+
+    /**
+     * Метод - регистрирует пользователя на сервере
+     * @param userName - имя пользователя
+     * @param userUrl - адрес сервера
+     * @param userPassword - пароль
+     * @param listener - слушатель результата
+     */
+    void register(String userName, final String userUrl, final String userPassword, final IAsyncTaskListener<Account> listener);
+}

@@ -1,0 +1,5 @@
+package ru.norlevex.AutoGRAPHDroid;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+}

@@ -1,0 +1,7 @@
+package ru.norlevex.AutoGRAPHDroid.fragments;
+
+import com.actionbarsherlock.app.SherlockFragment;
+
+public class AboutFragment extends SherlockFragment {
+
+}

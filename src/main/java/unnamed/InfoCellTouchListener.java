@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import ru.norlevex.AutoGRAPHDroid.Cells.IMapClickListener;
+import ru.norlevex.AutoGRAPHDroid.Cells.InfoCellBase;
+
+public final class InfoCellTouchListener
+  implements View.OnTouchListener
+{
+  final InfoCellBase cell;
+  final IMapClickListener listener;
+  final int index;
+
+  public InfoCellTouchListener(InfoCellBase cell2, IMapClickListener listener2, int i)
+  {
+    cell = cell2;
+    listener = listener2;
+    index = i;
+  }
+
+  @Override
+  public final boolean onTouch(View v, MotionEvent event)
+  {
+    switch (event.getAction())
+    {
+    case 0:
+      if (listener != null)
+        listener.clickMapButton(index);
+      break;
+    default:
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import ru.norlevex.AutoGRAPHDroid.Cells.IMapClickListener;
+import ru.norlevex.AutoGRAPHDroid.Cells.MapCell;
+
+public final class MapCellTouchListener
+  implements View.OnTouchListener
+{
+  final MapCell cell;
+  final IMapClickListener listener;
+  final int index;
+
+  public MapCellTouchListener(MapCell cell2, IMapClickListener listener2, int i)
+  {
+    cell = cell2;
+    listener = listener2;
+    index = i;
+  }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                listener.clickMapButton(index);
+                ((MapCell) cell).mapButton.setImageResource(2130837634);
+                break;
+            case 1:
+                ((MapCell) cell).mapButton.setImageResource(2130837633);
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

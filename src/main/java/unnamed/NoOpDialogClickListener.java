@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public final class NoOpDialogClickListener implements android.content.DialogInterface.OnClickListener {
+
+    public NoOpDialogClickListener() {
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+    }
+}

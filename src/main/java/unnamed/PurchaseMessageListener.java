@@ -1,0 +1,70 @@
+/*
+ * Turns purchase messages into feedback for the purchase fragment. Numeric error codes may open an
+ * alert dialog, and resource ids become long toasts. The text-based variants are accepted but do
+ * nothing.
+ */
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import ru.norlevex.AutoGRAPHDroid.Domain.IMessageListener;
+import ru.norlevex.AutoGRAPHDroid.Utils.DialogUtils;
+import ru.norlevex.AutoGRAPHDroid.fragments.PurchaseFragment;
+
+public final class PurchaseMessageListener implements IMessageListener {
+	final PurchaseFragment fragment;
+
+	public PurchaseMessageListener(final PurchaseFragment fragment) {
+		this.fragment = fragment;
+	}
+
+
+	@Override
+	public final void onDialogError(final int resourceId) {
+		// Only code 2 produces a dialog; every other code is ignored.
+		switch (resourceId) {
+		case 2:
+			final AlertDialog alertDialog = DialogUtils
+				.getAlertDialog(
+					this.fragment.getActivity(),
+					this.fragment.getResources().getString(2131099755),
+					this.fragment.getResources().getString(2131099756),
+					2130837632);
+			// The OK handler is empty, so the button press just closes the dialog.
+			alertDialog.setButton(
+				DialogInterface.BUTTON_POSITIVE,
+				"OK",
+				new DialogInterface.OnClickListener() {
+					@Override
+					public final void onClick(final DialogInterface dialog, final int which) {
+					}
+				});
+			alertDialog.show();
+			break;
+		}
+	}
+
+
+	@Override
+	public final void onDialogError(final String message) {
+	}
+
+
+	@Override
+	public final void onToastMessage(final int resourceId) {
+		// The int is used as a string resource id, so it must name a valid string resource.
+		Toast
+			.makeText(
+				this.fragment.getSherlockActivity(),
+				resourceId,
+				Toast.LENGTH_LONG)
+			.show();
+	}
+
+
+	@Override
+	public final void onToastMessage(final String message) {
+	}
+}
