@@ -11,7 +11,7 @@ import ru.norlevex.AutoGRAPHDroid.R;
 import ru.norlevex.AutoGRAPHDroid.Domain.InfoBase;
 import ru.norlevex.AutoGRAPHDroid.Utils.StringFormatter;
 
-import unnamed.InfoCellMapTouchListener;
+import unnamed.InfoCellTouchListener;
 
 public abstract class InfoCellBase{
 	
@@ -95,7 +95,7 @@ public abstract class InfoCellBase{
 	public void clickButton(IMapClickListener listener, int position) {
 		
 		mapButton.setClickable(true);
-		mapButton.setOnTouchListener(new InfoCellMapTouchListener(this, listener, position));	
+		mapButton.setOnTouchListener(new InfoCellTouchListener(this, listener, position));	
 	}
 	
 }

@@ -36,7 +36,7 @@ public class TimeWidget extends LinearLayout implements View.OnClickListener {
 		return date;
 	}
 	
-	public static void dispatchTimeChange(TimeWidget widget, DateTime time) {
+	public static void notifyTimeChangeFor(TimeWidget widget, DateTime time) {
 		widget.notifyTimeChange(time);
 	}
 	

@@ -18,8 +18,8 @@ import ru.norlevex.AutoGRAPHDroid.Domain.IAsyncBuyTaskListener;
 import ru.norlevex.AutoGRAPHDroid.Domain.Product;
 import ru.norlevex.AutoGRAPHDroid.Utils.StringFormatter;
 
-import unnamed.BuyClickListener;
-import unnamed.CancelClickListener;
+import unnamed.ProductBuyClickListener;
+import unnamed.ProductCancelClickListener;
 
 public class ProductDialogFragment extends SherlockDialogFragment {
 	private Product product;
@@ -80,8 +80,8 @@ public class ProductDialogFragment extends SherlockDialogFragment {
 
 	    final View dialog = factory.inflate(R.layout.dialog_buy_money, null);  
 		
-		builder.setView(dialog).setPositiveButton(R.string.buy, new BuyClickListener(this))
-        .setNegativeButton(R.string.cancel, new CancelClickListener(this));
+		builder.setView(dialog).setPositiveButton(R.string.buy, new ProductBuyClickListener(this))
+        .setNegativeButton(R.string.cancel, new ProductCancelClickListener(this));
 		
 		nameView = (TextView)dialog.findViewById(R.id.dialog_buy_money_name);
 		descriptionView = (TextView)dialog.findViewById(R.id.dialog_buy_money_description);

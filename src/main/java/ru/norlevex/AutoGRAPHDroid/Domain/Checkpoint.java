@@ -10,7 +10,7 @@ import org.joda.time.Period;
  */
 public class Checkpoint extends InfoBase {
     @SerializedName("Location")
-    private InfoStop$Location location;
+    private InfoStop.Location location;
     @SerializedName("ObjectName")
     private String name;
 
@@ -74,7 +74,7 @@ public class Checkpoint extends InfoBase {
         return location.Lat;
     }
 
-    public InfoStop$Location getLocation(){
+    public InfoStop.Location getLocation(){
         return location;
     }
 

@@ -14,8 +14,8 @@ import ru.norlevex.AutoGRAPHDroid.Domain.ISettingsService;
 import ru.norlevex.AutoGRAPHDroid.Domain.Map;
 import ru.norlevex.AutoGRAPHDroid.Domain.User;
 
-import unnamed.RegisterTask;
-import unnamed.ReloadUserTask;
+import unnamed.LoginTask;
+import unnamed.AccountRefreshTask;
 
 public class AccountService implements IAccountService {
 
@@ -64,14 +64,14 @@ public class AccountService implements IAccountService {
     @Override
     public void register(String domain, String login, String password, IAsyncTaskListener<Account> accountListener) {
         this.accountListener = accountListener;
-        RegisterTask registerTask = new RegisterTask(this);
+        LoginTask registerTask = new LoginTask(this);
         registerTask.execute(domain, login, password);
     }
 
     @Override
     public void reloadUser(IAsyncTaskListener<Account> accountListener) {
         this.accountListener = accountListener;
-        ReloadUserTask reloadTask = new ReloadUserTask(this);
+        AccountRefreshTask reloadTask = new AccountRefreshTask(this);
         reloadTask.execute();
     }
 

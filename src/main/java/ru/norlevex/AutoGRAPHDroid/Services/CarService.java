@@ -9,7 +9,7 @@ import ru.norlevex.AutoGRAPHDroid.Domain.ICarService;
 import ru.norlevex.AutoGRAPHDroid.Domain.ISettingsService;
 import ru.norlevex.AutoGRAPHDroid.Domain.Organization;
 
-import unnamed.CarLoadTask;
+import unnamed.CarSearchTask;
 
 public class CarService implements ICarService {
 
@@ -48,21 +48,21 @@ public class CarService implements ICarService {
     @Override
     public void getCarInOrganization(Organization organization, IAsyncTaskListener<CarBase> carBaseListener) {
         this.carListener = carBaseListener;
-        CarLoadTask carsLoadTask = new CarLoadTask(this);
+        CarSearchTask carsLoadTask = new CarSearchTask(this);
         carsLoadTask.execute(0, organization.getId()); //Organization
     }
 
     @Override
     public void getCarInGroup(CarGroup carGroup, IAsyncTaskListener<CarBase> carBaseListener) {
         this.carListener = carBaseListener;
-        CarLoadTask carsLoadTask = new CarLoadTask(this);
+        CarSearchTask carsLoadTask = new CarSearchTask(this);
         carsLoadTask.execute(1, carGroup.getId()); //CarGroup
     }
 
     @Override
     public void searchCarInOrganization(Organization organization, String searchLine, IAsyncTaskListener<CarBase> carBaseListener) {
         this.carListener = carBaseListener;
-        CarLoadTask carsLoadTask = new CarLoadTask(this);
+        CarSearchTask carsLoadTask = new CarSearchTask(this);
         carsLoadTask.execute(0, organization.getId(), searchLine); //Organization, search line
     }
 }

@@ -161,7 +161,7 @@ public class DetailInfoFragment extends SherlockFragment implements View.OnClick
     /**
      * Устанавливает время из для кадра
      */
-    public static DateTime setStartTime(DetailInfoFragment fragment, DateTime startTime) {
+    public static DateTime assignStartTime(DetailInfoFragment fragment, DateTime startTime) {
         fragment.startTime = startTime;
         return startTime;
     }
@@ -169,7 +169,7 @@ public class DetailInfoFragment extends SherlockFragment implements View.OnClick
     /**
      * Передает выбранные времена из и по в сервис параметров
      */
-    public static void saveTimeRange(DetailInfoFragment fragment) {
+    public static void applyTimes(DetailInfoFragment fragment) {
         fragment.detailService.setStartTime(fragment.startTime);
         fragment.detailService.setEndTime(fragment.endTime);
     }
@@ -177,14 +177,14 @@ public class DetailInfoFragment extends SherlockFragment implements View.OnClick
     /**
      * Устанавливает режим отображения для кадра
      */
-    public static void applyEditMode(DetailInfoFragment fragment, boolean editMode) {
+    public static void setEditMode(DetailInfoFragment fragment, boolean editMode) {
         fragment.setEditMode(editMode);
     }
 
     /**
      * Устанавливает время по для кадра
      */
-    public static DateTime setEndTime(DetailInfoFragment fragment, DateTime endTime) {
+    public static DateTime assignEndTime(DetailInfoFragment fragment, DateTime endTime) {
         fragment.endTime = endTime;
         return endTime;
     }

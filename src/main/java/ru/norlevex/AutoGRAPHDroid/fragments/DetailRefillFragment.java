@@ -214,7 +214,7 @@ public class DetailRefillFragment extends BaseDetailFragment<Refill, InfoRefillC
 	/**
 	 * Открывает заправку на карте
 	 */
-	public static void showOnMap(DetailRefillFragment fragment, Refill refill){
+	public static void showRefillOnMap(DetailRefillFragment fragment, Refill refill){
 		fragment.openMap(refill);
 	}
 

@@ -105,7 +105,7 @@ public class DetailStopFragment extends BaseDetailFragment<InfoStop, InfoStopCel
 	/**
 	 * Открывает стоянку на карте
 	 */
-	public static void showOnMap(DetailStopFragment fragment, InfoStop stop) {
+	public static void showStopOnMap(DetailStopFragment fragment, InfoStop stop) {
 		fragment.openMap(stop);
 	}
 

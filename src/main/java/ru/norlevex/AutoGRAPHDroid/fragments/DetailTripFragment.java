@@ -117,7 +117,7 @@ public class DetailTripFragment extends BaseDetailFragment<InfoTrip, InfoTripCel
 	/**
 	 * Открывает поездку на карте
 	 */
-	public static void showOnMap(DetailTripFragment fragment, InfoTrip trip) {
+	public static void showTripOnMap(DetailTripFragment fragment, InfoTrip trip) {
 		fragment.openMap(trip);
 	}
 

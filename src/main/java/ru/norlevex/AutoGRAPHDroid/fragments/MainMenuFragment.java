@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import ru.norlevex.AutoGRAPHDroid.R;
 import ru.norlevex.AutoGRAPHDroid.Activities.AboutActivity;
+import ru.norlevex.AutoGRAPHDroid.Activities.MainActivity;
 import ru.norlevex.AutoGRAPHDroid.Activities.PreferencesActivity;
 import ru.norlevex.AutoGRAPHDroid.Activities.PurchaseActivity;
 import ru.norlevex.AutoGRAPHDroid.Activities.SignInActivity;
@@ -26,7 +27,7 @@ public class MainMenuFragment extends SherlockListFragment {
      * Тип пункта меню
      */
     public enum ItemType {
-        AUTH, OPTIONS, ABOUT, PURCHASE
+        AUTH, OPTIONS, ABOUT, PURCHASE, ORGANIZATIONS
     }
 
     private ArrayList<MenuItem> menuItems;
@@ -56,6 +57,7 @@ public class MainMenuFragment extends SherlockListFragment {
             menuItems.add(new MenuItem(this, R.string.userAccounts, null, true));
             menuItems.add(new MenuItem(this, R.string.signIn, ItemType.AUTH, false));
         }
+        menuItems.add(new MenuItem(this, R.string.organizations, ItemType.ORGANIZATIONS, false));
 
         menuItems.add(new MenuItem(this, R.string.optionsMenu, null, true));
         menuItems.add(new MenuItem(this, R.string.preferences, ItemType.OPTIONS, false));
@@ -69,7 +71,7 @@ public class MainMenuFragment extends SherlockListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         MenuItem item = menuItems.get(position);
 
-        if (item.isHeader && item.type == null)
+        if (item.header && item.type == null)
             return;
         switch (item.type) {
             case AUTH:
@@ -88,6 +90,9 @@ public class MainMenuFragment extends SherlockListFragment {
             case PURCHASE:
                 intent = new Intent(getSherlockActivity(), PurchaseActivity.class);
                 startActivity(intent);
+                break;
+            case ORGANIZATIONS:
+                ((MainActivity) getActivity()).switchContent(new OrganizationsFragment(), ItemType.ORGANIZATIONS);
                 break;
             default:
                 break;

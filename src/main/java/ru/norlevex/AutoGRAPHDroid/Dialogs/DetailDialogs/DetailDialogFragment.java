@@ -20,8 +20,8 @@ import ru.norlevex.AutoGRAPHDroid.Adapters.KeyValueAdapter;
 import ru.norlevex.AutoGRAPHDroid.Cells.IMapClickListener;
 import ru.norlevex.AutoGRAPHDroid.Utils.KeyValue;
 
-import unnamed.DetailNegativeClickListener;
-import unnamed.DetailPositiveClickListener;
+import unnamed.DetailCancelClickListener;
+import unnamed.DetailConfirmClickListener;
 
 public abstract class DetailDialogFragment<T> extends SherlockDialogFragment {
 
@@ -69,8 +69,8 @@ public abstract class DetailDialogFragment<T> extends SherlockDialogFragment {
 
         populateFrom(data, inflatedView);
 
-        builder.setPositiveButton(R.string.dialog_target, new DetailPositiveClickListener(this))
-                .setNegativeButton(R.string.cancel, new DetailNegativeClickListener(this));
+        builder.setPositiveButton(R.string.dialog_target, new DetailConfirmClickListener(this))
+                .setNegativeButton(R.string.cancel, new DetailCancelClickListener(this));
 
         return builder.create();
     }

@@ -1,6 +1,0 @@
-package ru.norlevex.AutoGRAPHDroid;
-
-public final class R$integer
-{
-  public static final int abs__max_action_buttons = 2131361792;
-}

@@ -1,5 +1,0 @@
-package ru.norlevex.AutoGRAPHDroid;
-
-/** Automatically generated file. DO NOT MODIFY */
-public final class R {
-}
