@@ -266,7 +266,7 @@ public class MainActivity extends AbstractionFragmentActivity implements ActionB
         // adapter was built from that list in the same order; the fragment then reloads for the
         // new current organization.
         ServiceLocator.getOrganizationService().setCurrentOrganization(ServiceLocator.getAccountService().getAccount().getOrganizations().get(itemPosition));
-        ((CarFragment)currentFragment).loadOrg();
+        if (currentFragment instanceof CarFragment) ((CarFragment)currentFragment).loadOrg();
         return true;
     }
 

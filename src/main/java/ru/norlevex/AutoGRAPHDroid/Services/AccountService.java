@@ -65,7 +65,7 @@ public class AccountService implements IAccountService {
     public void register(String domain, String login, String password, IAsyncTaskListener<Account> accountListener) {
         this.accountListener = accountListener;
         LoginTask registerTask = new LoginTask(this);
-        registerTask.execute(domain, login, password);
+        registerTask.execute(new String[] {domain, login, password});
     }
 
     @Override

@@ -1,0 +1,169 @@
+package ru.norlevex.AutoGRAPHDroid;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import net.robotmedia.billing.BillingController;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ru.norlevex.AutoGRAPHDroid.Activities.MainActivity;
+import ru.norlevex.AutoGRAPHDroid.BootStrapper.ServiceLocator;
+import ru.norlevex.AutoGRAPHDroid.Domain.DemoUser;
+import ru.norlevex.AutoGRAPHDroid.Domain.ISettingsService;
+import trackingserver.TrackingServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the app's tests: one tracking-server stand-in on 127.0.0.1 for the JVM, the
+ * app's static services cleared before each test (each test gets a new Application), the demo
+ * user pointed at the stand-in, and waits for the app's AsyncTasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static TrackingServer server;
+    protected static String domain;
+
+    @Before
+    public void resetApp() throws Exception {
+        if (server == null) {
+            server = new TrackingServer(0).start();
+            domain = "127.0.0.1:" + server.getPort();
+        }
+        clearStatics(ServiceLocator.class);
+        DemoUser.user = new DemoUser(domain, "demo", "demo");
+        Field observers = BillingController.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        ((Collection<?>) observers.get(null)).clear();
+    }
+
+    private static void clearStatics(Class<?> type) throws IllegalAccessException {
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background tasks run on real threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    protected static void storeCredentials(String login, String password, boolean remember) {
+        ISettingsService settings = ServiceLocator.getSettingsService();
+        settings.saveDomain(domain);
+        settings.saveLogin(login);
+        settings.savePassword(password);
+        settings.savePasswordState(remember);
+    }
+
+    /** Starts the launcher with stored credentials and waits for the car list to fill. */
+    protected static MainActivity signedIn(String login, String password) {
+        storeCredentials(login, password, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> list(activity) != null && list(activity).getCount() > 0);
+        return activity;
+    }
+
+    protected static ListView list(Activity activity) {
+        return (ListView) activity.findViewById(android.R.id.list);
+    }
+
+    /** Texts of the visible rows of a list. */
+    protected static List<String> rows(ListView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(String.join("|", texts(list.getChildAt(i))));
+        }
+        return texts;
+    }
+
+    /** Texts of the visible TextViews below a view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Waits for an alert dialog to show and returns it. */
+    protected static AlertDialog shownDialog() {
+        await(() -> shown() != null);
+        return shown();
+    }
+
+    private static AlertDialog shown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    protected static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** Launches the activity the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        if (!type.getName().equals(next.getComponent().getClassName())) {
+            fail("started " + next.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
