@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
 import net.robotmedia.billing.BillingController;
 
 import org.junit.Before;
@@ -101,8 +103,27 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** The screen's list (android.R.id.list), leaving out the one of the sliding main menu. */
     protected static ListView list(Activity activity) {
-        return (ListView) activity.findViewById(android.R.id.list);
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof SlidingMenu) {
+            return null;
+        }
+        if (view instanceof ListView && view.getId() == android.R.id.list) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Texts of the visible rows of a list. */
@@ -159,6 +180,7 @@ public abstract class AppTestBase {
     /** Launches the activity the given one started last, as Android would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        shadowOf(getMainLooper()).idle();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", next);
         if (!type.getName().equals(next.getComponent().getClassName())) {

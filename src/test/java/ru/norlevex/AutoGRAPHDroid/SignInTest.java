@@ -1,13 +1,14 @@
 package ru.norlevex.AutoGRAPHDroid;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowProgressDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-5: start, sign in, demo, remember password, server version check. */
 public class SignInTest extends AppTestBase {
@@ -38,16 +40,17 @@ public class SignInTest extends AppTestBase {
     public void startWithStoredCredentialsShowsOrganizationsAndCars() {
         storeCredentials("ivanov", "track2014", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(ShadowProgressDialog.getLatestDialog().isShowing());
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
+        assertEquals(activity.getString(R.string.progress_loading_account_data), shadowOf(progress).getMessage());
         await(() -> list(activity) != null && list(activity).getCount() > 0);
 
-        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+        assertFalse(progress.isShowing());
         assertEquals(3, activity.getSupportActionBar().getNavigationItemCount());
         assertEquals(0, activity.getSupportActionBar().getSelectedNavigationIndex());
         assertEquals("North Logistics", ServiceLocator.getOrganizationService().getCurrentOrganization().getName());
         List<String> rows = rows(list(activity));
-        assertEquals(2, rows.size());
-        assertTrue(rows.toString(), rows.get(0).startsWith("Trucks"));
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).startsWith("TRUCKS|3"));
         assertTrue(rows.toString(), rows.get(1).startsWith("Toyota Camry"));
     }
 
@@ -70,7 +73,7 @@ public class SignInTest extends AppTestBase {
         activity.findViewById(R.id.signIn_button).performClick();
 
         assertEquals(activity.getString(R.string.not_enought_parameters), message(shownDialog()));
-        assertNull(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -95,7 +98,7 @@ public class SignInTest extends AppTestBase {
 
         await(() -> list(main) != null && list(main).getCount() > 0);
         assertEquals("Demo user", ServiceLocator.getAccountService().getCurrentUser().getName());
-        assertTrue(rows(list(main)).get(0).startsWith("Night shift"));
+        assertTrue(rows(list(main)).get(0).startsWith("NIGHT SHIFT"));
         assertEquals("", ServiceLocator.getSettingsService().getLogin());
         assertEquals("", ServiceLocator.getSettingsService().getPassword());
     }
