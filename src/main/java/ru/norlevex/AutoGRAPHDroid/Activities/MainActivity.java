@@ -240,6 +240,9 @@ public class MainActivity extends AbstractionFragmentActivity implements ActionB
         // set up car fragment
         ((CarFragment)currentFragment).setHasMenu(true);
         ((CarFragment)currentFragment).hasRestore = isRestoring;
+
+        // show signed in user in main menu
+        ((MainMenuFragment)getSupportFragmentManager().findFragmentById(R.id.slide_menu)).loadMenu();
     }
 
     /**
