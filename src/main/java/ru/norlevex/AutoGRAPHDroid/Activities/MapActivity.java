@@ -138,6 +138,8 @@ public class MapActivity extends AbstractionFragmentActivity implements ActionBa
     @Override
     public boolean onNavigationItemSelected(int itemPosition, long itemId) {
         // Loads the map at the same position in the maps field, which matches the spinner order.
+        // A selection reported during onCreate comes before the fragment exists; it reads the current map itself.
+        if (mapFragment == null) return true;
         mapFragment.loadCurrentMap(maps.get(itemPosition));
         return true;
     }

@@ -29,7 +29,7 @@ public class InfoCheckpointCell extends InfoCellBase {
 		fromLabel.setText(StringFormatter.formatDateTime(checkpoint.getStartDate()));
 		toLabel.setText(StringFormatter.formatDateTime(checkpoint.getEndDate()));       		
 		setStartAddressLabel(checkpoint.getStartAddress(),checkpoint.getStartAddressDistance());
-		setEndAddressLabel(checkpoint.getEndAddress(),checkpoint.getStartAddressDistance());
+		setEndAddressLabel(checkpoint.getEndAddress(),checkpoint.getEndAddressDistance());
 	}
 
 	public void setNameLabel(String text) {

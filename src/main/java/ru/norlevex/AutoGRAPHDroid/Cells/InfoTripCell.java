@@ -32,7 +32,7 @@ public class InfoTripCell extends InfoCellBase {
 		InfoTrip infoTrip = (InfoTrip)infoBase;   		
 		setNumberLabel(infoTrip.getId(),R.drawable.ic_trip);
 		setStartAddressLabel(infoTrip.getStartAddress(), infoTrip.getStartAddressDistance());
-		setEndAddressLabel(infoTrip.getEndAddress(),infoTrip.getStartAddressDistance());
+		setEndAddressLabel(infoTrip.getEndAddress(),infoTrip.getEndAddressDistance());
 		fromLabel.setText(StringFormatter.formatDateTime(infoTrip.getStartDate()));
 		toLabel.setText(StringFormatter.formatDateTime(infoTrip.getEndDate()));
 		setDurationLabel(infoTrip.getDuration());
