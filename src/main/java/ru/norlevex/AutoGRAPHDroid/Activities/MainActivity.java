@@ -322,6 +322,7 @@ public class MainActivity extends AbstractionFragmentActivity implements ActionB
             // Home first leaves a car group by going up a level; it flips the sliding menu only
             // outside a group or for another fragment, and it is the only case that returns
             // without calling super.
+            case R.id.car_up:
             case android.R.id.home:
                 if (currentFragment instanceof CarFragment) {
                     CarFragment fragment = (CarFragment)currentFragment;

@@ -167,6 +167,7 @@ public class CarFragment extends SherlockListFragment implements IMapClickListen
 
 	public void up() {
 		currentGroup = parentGroup;
+		parentGroup = null;
 		if (currentGroup == null)
 			isGroup = false;
 		else
