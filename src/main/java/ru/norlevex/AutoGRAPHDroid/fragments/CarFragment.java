@@ -248,6 +248,8 @@ public class CarFragment extends SherlockListFragment implements IMapClickListen
 
 			else
 				menu.findItem(R.id.car_up).setVisible(true);
+			// the group map item has a group only inside one
+			menu.findItem(R.id.menu_show_group_cars_on_map).setVisible(isGroup);
 		}
 	}
 
