@@ -73,10 +73,15 @@ public abstract class AppTestBase {
     /** Runs the main looper until the condition holds (background tasks run on real threads). */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
+        RuntimeException last = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (IndexOutOfBoundsException e) {
+                last = e; // a list between clear and reload
             }
             try {
                 Thread.sleep(20);
@@ -84,7 +89,7 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
-        fail("condition not reached");
+        throw new AssertionError("condition not reached", last);
     }
 
     protected static void storeCredentials(String login, String password, boolean remember) {
