@@ -3,6 +3,7 @@ package ru.norlevex.AutoGRAPHDroid;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,6 +15,7 @@ import android.widget.ActionMenuView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import net.robotmedia.billing.BillingController;
@@ -24,6 +26,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -150,6 +153,48 @@ public class CarListTest extends AppTestBase {
         assertEquals(Color.RED, tint(noData, R.id.vehicleImg));
         assertEquals(View.GONE, noData.findViewById(R.id.vehicleBackImg).getVisibility());
         assertEquals(activity.getColor(R.color.secondary_text_yellow), ((TextView) row(list, 0).findViewById(R.id.carTime)).getCurrentTextColor());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowsWithOneIconDrawInTheirOwnColours() {
+        MainActivity activity = signedIn("ivanov", "track2014");
+        ListView list = list(activity);
+        tapRow(list, 0);
+        tapRow(list, 0);
+        // KamAZ 6520 and the unnamed truck share the white truck icon
+        assertEquals(Color.parseColor("#43A047"), drawnCentre(row(list, 0).findViewById(R.id.vehicleImg)));
+        assertEquals(Color.RED, drawnCentre(row(list, 1).findViewById(R.id.vehicleImg)));
+    }
+
+    private static int drawnCentre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void actionBarShowsOrganizationNameSearchFieldAndReloadItemAtDefaultSize() {
+        MainActivity activity = signedIn("ivanov", "track2014");
+        View bar = activity.getWindow().getDecorView();
+        TextView name = (TextView) find(bar, Spinner.class).getSelectedView();
+        View search = activity.findViewById(R.id.searchField);
+        TextView reload = (TextView) activity.findViewById(R.id.reload_cars_menu);
+        int shown = name.getLayout().getEllipsisStart(0) == 0 ? name.length() : name.getLayout().getEllipsisStart(0);
+        assertTrue(name.getText() + " cut to " + shown, "North Logistics".equals(name.getText().toString()) && shown >= "North".length());
+        assertTrue(search.isShown() && reload.isShown() && reload.getCompoundDrawables()[0] != null);
+        assertTrue(right(name) <= left(search) && right(search) <= left(reload) && right(reload) <= bar.getWidth());
+    }
+
+    private static int left(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[0];
+    }
+
+    private static int right(View view) {
+        return left(view) + view.getWidth();
     }
 
     private static Bitmap icon(View row, int image) {

@@ -215,6 +215,20 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
+    public void nextDayLoadsTheWholeDayWhateverTimeTheRangeStarted() {
+        MainActivity main = signedIn("ivanov", "track2014");
+        IDetailService range = ServiceLocator.getDetailService();
+        range.setStartTime(TODAY.minusDays(2).withTime(15, 0, 0, 0));
+        range.setEndTime(TODAY.withTime(23, 59, 0, 0));
+        ListView trips = tab(openCar(main), 1);
+        loaded(trips, 4);
+        trips.getRootView().findViewById(R.id.timewidget_nextbutton).performClick();
+        // yesterday's 14:00 trip, after the summary
+        assertEquals(2, loaded(trips, 2).size());
+        assertEquals(TODAY.minusDays(1), range.getStartTime());
+    }
+
+    @Test
     public void stopsTabListsStopsAndOpensTheMapAtTheStop() throws Exception {
         DetailActivity activity = detail();
         ListView stops = tab(activity, 2);

@@ -142,14 +142,19 @@ public class MapTest extends AppTestBase {
         assertEquals("javascript:showStops(1)", loaded(map));
     }
 
-    @Test
-    public void organizationsListOpensCarsAndMap() throws Exception {
+    /** Signs in and opens the organizations list from the main menu. */
+    private static MainActivity organizations() {
         MainActivity activity = signedIn("ivanov", "track2014");
         ListView menu = (ListView) activity.findViewById(R.id.slide_menu).findViewById(android.R.id.list);
         int entry = rows(menu).indexOf(activity.getString(R.string.organizations));
         menu.performItemClick(row(menu, entry), entry, entry);
         await(() -> list(activity).getCount() == 3);
+        return activity;
+    }
 
+    @Test
+    public void organizationsListOpensCarsAndMap() throws Exception {
+        MainActivity activity = organizations();
         ListView list = list(activity);
         assertEquals("[North Logistics|4, City Taxi|2, Old Depot|1]", rows(list).toString());
         assertEquals(activity.getColor(R.color.secondary_text_green), nameColor(list, 0));
@@ -164,6 +169,18 @@ public class MapTest extends AppTestBase {
         touchMapButton(row(list, 2));
         String page = page(openStarted(activity));
         assertTrue(page, page.contains("Bus 5") && !page.contains("Taxi"));
+    }
+
+    @Test
+    public void organizationCarsShowTheOrganizationNameAndTheGroupNameInAGroup() {
+        MainActivity activity = organizations();
+        list(activity).performItemClick(row(list(activity), 1), 1, 1);
+        CarActivity cars = follow(activity, CarActivity.class);
+        await(() -> list(cars) != null && list(cars).getCount() > 0);
+        assertEquals("City Taxi", cars.getSupportActionBar().getTitle());
+
+        tapRow(list(cars), 0);
+        assertEquals("Night shift", cars.getSupportActionBar().getTitle());
     }
 
     private static int nameColor(ListView list, int position) {

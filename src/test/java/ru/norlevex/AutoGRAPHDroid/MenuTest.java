@@ -101,6 +101,17 @@ public class MenuTest extends AppTestBase {
                 rows(activity.getListView()).subList(0, 3));
     }
 
+    @Test
+    public void preferencesOpenBeforeAnyMapIsStored() {
+        storeCredentials("ivanov", "wrong", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shownDialog().onBackPressed();
+        tapMenu(main, main.getString(R.string.preferences));
+        PreferencesActivity activity = follow(main, PreferencesActivity.class);
+
+        assertEquals("Map", rows(activity.getListView()).get(4));
+    }
+
     /** Opens a text preference's dialog, types the value and presses OK, as the user would. */
     private static void edit(PreferencesActivity activity, String key, String value) {
         EditTextPreference preference = (EditTextPreference) activity.findPreference(key);

@@ -65,9 +65,9 @@ public class PreferencesActivity extends SherlockPreferenceActivity implements P
         EditTextPreference mapPref = (EditTextPreference)findPreference(getResources().getString(R.string.key_map_name));
         mapPref.setOnPreferenceChangeListener(this);
         // Shows the current map's name both as the edit text and as the summary.
-        mapPref.setText(settingsService.getCurrentMap().getName());
         Map currentMap = settingsService.getCurrentMap();
         if (currentMap != null) {
+            mapPref.setText(currentMap.getName());
             mapPref.setSummary(currentMap.getName());
         }
 

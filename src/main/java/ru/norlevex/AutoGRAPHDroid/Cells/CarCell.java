@@ -66,12 +66,12 @@ public class CarCell extends MapCell {
 		
 		String icon = car.getIcon();
 		String color = car.getColor();
-		Drawable img = ContentManager.getIconCar(icon).mutate();
+		Drawable img = ContentManager.getIconCar(icon).getConstantState().newDrawable().mutate();
 		img.setColorFilter
 		(ColorFilterGenerator.adjustColor(color == null || color.isEmpty() 
 									? DEFAULT_COLOR 
 									: Color.parseColor('#' + color)));
-		iconImageView.setImageDrawable(img.getConstantState().newDrawable());
+		iconImageView.setImageDrawable(img);
 		
 		
 		//Car backlayer
@@ -83,11 +83,11 @@ public class CarCell extends MapCell {
 		}
 		else {
 			backlayerImageView.setVisibility(View.VISIBLE);
-			Drawable backImg = ContentManager.getIconCar(backlayer).mutate();
+			Drawable backImg = ContentManager.getIconCar(backlayer).getConstantState().newDrawable().mutate();
 			backImg.setColorFilter(ColorFilterGenerator.adjustColor(StringUtils.nullOrEmpty(backlayerColor)
 										? DEFAULT_COLOR 
 										: Color.parseColor('#' + backlayerColor)));
-			backlayerImageView.setImageDrawable(backImg.getConstantState().newDrawable());
+			backlayerImageView.setImageDrawable(backImg);
 		}
 		
 		

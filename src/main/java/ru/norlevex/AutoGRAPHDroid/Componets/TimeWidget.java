@@ -81,12 +81,12 @@ public class TimeWidget extends LinearLayout implements View.OnClickListener {
 	    		fragment.show(((SherlockFragmentActivity)getContext()).getSupportFragmentManager(), "datePicker");
 	    		break;
 	    	case R.id.timewidget_nextbutton:
-	    		date = this.date.plusDays(1);
+	    		date = this.date.plusDays(1).withTimeAtStartOfDay();
 	    		setDateText(date);
 	    		notifyTimeChange(date);
 	    		break;
 	    	case R.id.timewidget_previousbutton:
-	    		date = this.date.minusDays(1);
+	    		date = this.date.minusDays(1).withTimeAtStartOfDay();
 	    		setDateText(date);
 	    		notifyTimeChange(date);
     			break;

@@ -203,8 +203,10 @@ public class CarFragment extends SherlockListFragment implements IMapClickListen
 		if (getSherlockActivity() != null)
 			getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
 		if (getSherlockActivity() != null) {
+			// CarActivity shows its organization's name from the "Title" extra; MainActivity has none
+			String title = getSherlockActivity().getIntent().getStringExtra("Title");
 			if (!isGroup)
-				getSherlockActivity().getSupportActionBar().setTitle("");
+				getSherlockActivity().getSupportActionBar().setTitle(title == null ? "" : title);
 			updateLastTimeTitle();
 		}
 
