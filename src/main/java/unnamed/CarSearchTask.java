@@ -68,7 +68,8 @@ public final class CarSearchTask extends AsyncTask
         catch (Exception e) {
             succeeded = false;
             errorMessage = e.getMessage();
-            Log.v(tag, errorMessage);
+            if (errorMessage != null)
+                Log.v(tag, errorMessage);
         }
         return cars;
     }

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import ru.norlevex.AutoGRAPHDroid.AutoGRAPHApp;
 import ru.norlevex.AutoGRAPHDroid.BootStrapper.ServiceLocator;
 import ru.norlevex.AutoGRAPHDroid.Domain.Account;
+import ru.norlevex.AutoGRAPHDroid.Domain.DemoUser;
 import ru.norlevex.AutoGRAPHDroid.Domain.IProductManager;
 import ru.norlevex.AutoGRAPHDroid.Domain.ISiteService;
 import ru.norlevex.AutoGRAPHDroid.Domain.User;
@@ -58,7 +59,7 @@ public final class LoginTask extends AsyncTask {
         productManager.setActivity(AutoGRAPHApp.getAppContext());
         productManager.currentPurchase();
         if ((p_username.equals("demo")) && (p_password.equals("demo")))
-            p_url.equals("http://m.vendor.example");
+            p_url = DemoUser.getDemoUser().getDomain();
         HttpPost request = siteService.requestLogin(
                 p_url, p_username, p_password,
                 p_utcoffset != 0 ? p_utcoffset : 1,

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import ru.norlevex.AutoGRAPHDroid.R;
 import ru.norlevex.AutoGRAPHDroid.Cells.IMapClickListener;
 import ru.norlevex.AutoGRAPHDroid.Cells.MapCell;
 
@@ -25,10 +26,10 @@ public final class MapCellTouchListener
         switch (event.getAction()) {
             case 0:
                 listener.clickMapButton(index);
-                ((MapCell) cell).mapButton.setImageResource(2130837634);
+                ((MapCell) cell).mapButton.setImageResource(R.drawable.ic_car_map_touch);
                 break;
             case 1:
-                ((MapCell) cell).mapButton.setImageResource(2130837633);
+                ((MapCell) cell).mapButton.setImageResource(R.drawable.ic_car_map);
                 break;
             default:
                 break;

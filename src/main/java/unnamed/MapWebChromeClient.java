@@ -22,7 +22,7 @@ public final class MapWebChromeClient extends WebChromeClient {
 		// The fragment can be detached while a page loads, so the activity is checked for null
 		// first.
 		if (this.fragment.getSherlockActivity() != null) {
-			this.fragment.getSherlockActivity().setSupportProgress(1000 * newProgress);
+			this.fragment.getSherlockActivity().setSupportProgress(100 * newProgress);
 		}
 	}
 }

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import ru.norlevex.AutoGRAPHDroid.R;
 import ru.norlevex.AutoGRAPHDroid.Utils.DialogUtils;
 import ru.norlevex.AutoGRAPHDroid.fragments.MapFragment;
 
@@ -46,9 +47,9 @@ public final class MapWebViewClient extends WebViewClient {
 			// is shown only while the fragment is attached.
 			DialogUtils.showDialog(
 				this.fragment.getSherlockActivity(),
-				this.fragment.getResources().getString(2131099677),
-				this.fragment.getResources().getString(2131099678),
-				2130837632);
+				this.fragment.getResources().getString(R.string.error),
+				this.fragment.getResources().getString(R.string.network_error),
+				R.drawable.ic_app_icon);
 		}
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import ru.norlevex.AutoGRAPHDroid.R;
 import ru.norlevex.AutoGRAPHDroid.fragments.MainMenuFragment;
 
 public final class MenuAdapter extends BaseAdapter {
@@ -66,14 +67,14 @@ public final class MenuAdapter extends BaseAdapter {
 		View view;
 		// Header rows and normal rows differ only in layout; the title lookup is the same in both.
 		if (!menuItem.header) {
-			view = mInflater.inflate(2130903093, null);
+			view = mInflater.inflate(R.layout.slide_menu_row, null);
 
-			final TextView textView = (TextView) view.findViewById(2131427486);
+			final TextView textView = (TextView) view.findViewById(R.id.slide_menu_title);
 			textView.setText(menuItem.title);
 		} else {
-			view = mInflater.inflate(2130903094, null);
+			view = mInflater.inflate(R.layout.slide_menu_section_row, null);
 
-			final TextView headerTitle = (TextView) view.findViewById(2131427486);
+			final TextView headerTitle = (TextView) view.findViewById(R.id.slide_menu_title);
 			headerTitle.setText(menuItem.title);
 		}
 

@@ -7,6 +7,7 @@ package unnamed;
 
 import java.util.List;
 
+import ru.norlevex.AutoGRAPHDroid.R;
 import ru.norlevex.AutoGRAPHDroid.Domain.IAsyncTaskListener;
 import ru.norlevex.AutoGRAPHDroid.Domain.Organization;
 import ru.norlevex.AutoGRAPHDroid.Utils.DialogUtils;
@@ -51,9 +52,9 @@ public final class OrganizationsTaskListener implements IAsyncTaskListener<Organ
 			this.fragment.getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
 			DialogUtils.showDialog(
 				this.fragment.getSherlockActivity(),
-				this.fragment.getResources().getString(2131099677),
-				this.fragment.getResources().getString(2131099678),
-				2130837632);
+				this.fragment.getResources().getString(R.string.error),
+				this.fragment.getResources().getString(R.string.network_error),
+				R.drawable.ic_app_icon);
 		}
 	}
 }

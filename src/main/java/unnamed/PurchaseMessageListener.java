@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import ru.norlevex.AutoGRAPHDroid.R;
 import ru.norlevex.AutoGRAPHDroid.Domain.IMessageListener;
 import ru.norlevex.AutoGRAPHDroid.Utils.DialogUtils;
 import ru.norlevex.AutoGRAPHDroid.fragments.PurchaseFragment;
@@ -29,9 +30,9 @@ public final class PurchaseMessageListener implements IMessageListener {
 			final AlertDialog alertDialog = DialogUtils
 				.getAlertDialog(
 					this.fragment.getActivity(),
-					this.fragment.getResources().getString(2131099755),
-					this.fragment.getResources().getString(2131099756),
-					2130837632);
+					this.fragment.getResources().getString(R.string.billing_not_supported_title),
+					this.fragment.getResources().getString(R.string.billing_not_supported_message),
+					R.drawable.ic_app_icon);
 			// The OK handler is empty, so the button press just closes the dialog.
 			alertDialog.setButton(
 				DialogInterface.BUTTON_POSITIVE,

@@ -34,7 +34,7 @@ public final class SettingsFragment implements IAsyncTaskListener<Account> {
 	public final void onFailureTask(final String message) {
 		MainActivity.dismissProgress(this.owner);
 		AlertDialog dialog = DialogUtils.getAlertDialog(this.owner,
-			this.owner.getResources().getString(R.string.error), message, 2130837632);
+			this.owner.getResources().getString(R.string.error), message, R.drawable.ic_app_icon);
 		dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new LogoutClickListener(this));
 		dialog.show();
 	}

@@ -26,6 +26,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
@@ -39,6 +41,7 @@ import ru.norlevex.AutoGRAPHDroid.Domain.Organization;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +132,16 @@ public class CarListTest extends AppTestBase {
         activity.onBackPressed();
         await(() -> rows(list).get(0).startsWith("TRUCKS"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedScreenDrawsRowsInItself() {
+        storeCredentials("ivanov", "track2014", true);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> list(screen.get()) != null && list(screen.get()).getCount() > 0);
+        screen.recreate();
+        await(() -> list(screen.get()) != null && list(screen.get()).getCount() > 0);
+        assertSame(screen.get(), row(list(screen.get()), 0).getContext());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.actionbarsherlock.app.ActionBar;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -277,6 +278,22 @@ public class DetailTest extends AppTestBase {
         confirm();
         String page = mapPage(activity);
         assertTrue(page, page.contains("centre: 59.804000 30.270000") && page.contains("refills: "));
+    }
+
+    @Test
+    public void pickerAndRowDialogOpenWhileTheScreenIsRecreated() {
+        ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class, detail().getIntent()).setup();
+        screen.get().findViewById(R.id.editFromDate).performClick();
+        shadowOf(getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(texts(screen.get().findViewById(android.R.id.content)).contains("Toyota Camry"));
+
+        ListView trips = tab(screen.get(), 1);
+        loaded(trips, 3);
+        openRow(trips, 1);
+        screen.recreate();
+        assertEquals(3, loaded(list(screen.get()), 3).size());
     }
 
     @Test

@@ -5,17 +5,21 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import ru.norlevex.AutoGRAPHDroid.Activities.MainActivity;
 import ru.norlevex.AutoGRAPHDroid.Activities.SignInActivity;
 import ru.norlevex.AutoGRAPHDroid.BootStrapper.ServiceLocator;
 import ru.norlevex.AutoGRAPHDroid.Domain.ISettingsService;
+import ru.norlevex.AutoGRAPHDroid.fragments.MainMenuFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +71,25 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void typedFieldsSurviveRecreationAndSignIn() {
+        ActivityController<SignInActivity> screen = Robolectric.buildActivity(SignInActivity.class).setup();
+        type(screen.get(), domain, "ivanov", "track2014");
+        screen.recreate();
+        screen.get().findViewById(R.id.signIn_button).performClick();
+
+        MainActivity main = follow(screen.get(), MainActivity.class);
+        await(() -> list(main) != null && list(main).getCount() > 0);
+        assertEquals("ivanov", ServiceLocator.getSettingsService().getLogin());
+    }
+
+    @Test
+    public void accountOwningNoOrganizationShowsItsFirst() {
+        MainActivity activity = signedIn("sidorov", "guest2014");
+        assertEquals("City Taxi", ServiceLocator.getOrganizationService().getCurrentOrganization().getName());
+        assertTrue(rows(list(activity)).get(0).startsWith("NIGHT SHIFT"));
+    }
+
+    @Test
     public void emptyFieldShowsNotEnoughParameters() {
         SignInActivity activity = signInScreen();
         type(activity, domain, "ivanov", "");
@@ -101,6 +124,21 @@ public class SignInTest extends AppTestBase {
         assertTrue(rows(list(main)).get(0).startsWith("NIGHT SHIFT"));
         assertEquals("", ServiceLocator.getSettingsService().getLogin());
         assertEquals("", ServiceLocator.getSettingsService().getPassword());
+        // the demo is no signed-in account: the main menu offers to sign in
+        ListView menu = ((MainMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.slide_menu)).getListView();
+        assertEquals(Arrays.asList(main.getString(R.string.userAccounts), main.getString(R.string.signIn)),
+                rows(menu).subList(0, 2));
+    }
+
+    @Test
+    public void demoCredentialsTypedForAnotherServerSignInToTheDemoServer() {
+        SignInActivity activity = signInScreen();
+        type(activity, "127.0.0.1:1", "demo", "demo");
+        activity.findViewById(R.id.signIn_button).performClick();
+        MainActivity main = follow(activity, MainActivity.class);
+
+        await(() -> list(main) != null && list(main).getCount() > 0);
+        assertTrue(rows(list(main)).get(0).startsWith("NIGHT SHIFT"));
     }
 
     @Test

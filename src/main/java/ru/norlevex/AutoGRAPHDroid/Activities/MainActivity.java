@@ -217,9 +217,13 @@ public class MainActivity extends AbstractionFragmentActivity implements ActionB
         Organization selectedOrg = service.getCurrentOrganization();
         // The remembered organization is kept only if one with the same id is still in the
         // account; otherwise, or when nothing is remembered, the first organization whose isOwner
-        // is true becomes current and is saved back to the organization service.
+        // is true (or, with none owned, the first one) becomes current and is saved back to the
+        // organization service.
         if (selectedOrg == null || Coollection.from(organizations).where("getId", Coollection.eq(Integer.valueOf(selectedOrg.getId()))).all().size() == 0) {
             selectedOrg = Coollection.from(organizations).where("isOwner", Coollection.eq(true)).first();
+            if (selectedOrg == null) {
+                selectedOrg = organizations.get(0);
+            }
             service.setCurrentOrganization(selectedOrg);
         }
 
@@ -284,6 +288,12 @@ public class MainActivity extends AbstractionFragmentActivity implements ActionB
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgress(this);
+        super.onDestroy();
     }
 
     @Override

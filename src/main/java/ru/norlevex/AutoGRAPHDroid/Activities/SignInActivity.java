@@ -1,6 +1,6 @@
 /*
- * Shows a SignInFragment full-screen with the action bar hidden, creating a new fragment instance
- * on every creation.
+ * Shows a SignInFragment full-screen with the action bar hidden, creating it on the first creation;
+ * after a recreation the fragment manager restores the one shown before.
  */
 package ru.norlevex.AutoGRAPHDroid.Activities;
 
@@ -21,9 +21,9 @@ public class SignInActivity extends SherlockFragmentActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
 
-        fragment = new SignInFragment();
-        // Using replace rather than add leaves only the new fragment in the content view after a
-        // recreation.
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        if (savedInstanceState == null) {
+            fragment = new SignInFragment();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        }
     }
 }

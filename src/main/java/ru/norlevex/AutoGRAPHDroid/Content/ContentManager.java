@@ -66,6 +66,7 @@ public class ContentManager {
 				for (String icon : carAssets){
 					InputStream stream = manager.open(String.format("Cars/default/%s", icon));
 					Drawable drawble = Drawable.createFromStream(stream, null);
+					stream.close();
 					carIcons.put(icon.replace(".png", ""), drawble);
 				}
 			}

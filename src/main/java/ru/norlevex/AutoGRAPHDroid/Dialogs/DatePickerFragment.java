@@ -16,6 +16,7 @@ public class DatePickerFragment extends SherlockDialogFragment implements DatePi
 	
 	public DatePickerFragment(DateTime dateTime, DatePickerDialog.OnDateSetListener listener){
 		super();
+		setRetainInstance(true);
 		this.dateTime = dateTime;
 		this.listener = listener;
 	}

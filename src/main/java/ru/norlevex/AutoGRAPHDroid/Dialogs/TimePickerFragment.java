@@ -17,7 +17,7 @@ public class TimePickerFragment extends SherlockDialogFragment implements TimePi
 	
 	public TimePickerFragment(DateTime time, TimePickerDialog.OnTimeSetListener listener){
 		super();
-		
+		setRetainInstance(true);
 		this.time = time;
 		this.listener = listener;
 	}

@@ -193,6 +193,8 @@ public class Account {
     private ServerVersion serverVersion;
 
     public ServerVersion getVersion() {
+        if(serverVersion != null)
+            return serverVersion;
         if(version == null)
             version = "";
         return new ServerVersion(version);

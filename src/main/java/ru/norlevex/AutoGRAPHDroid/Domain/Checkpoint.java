@@ -10,7 +10,7 @@ import org.joda.time.Period;
  */
 public class Checkpoint extends InfoBase {
     @SerializedName("Location")
-    private InfoStop.Location location;
+    private InfoStop.Location location = new InfoStop().new Location();
     @SerializedName("ObjectName")
     private String name;
 

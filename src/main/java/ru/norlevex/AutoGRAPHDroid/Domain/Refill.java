@@ -17,7 +17,7 @@ public class Refill extends InfoBase {
     @SerializedName("TankID")
     private int tankId;
     @SerializedName("Location")
-    private InfoStop.Location location;
+    private InfoStop.Location location = new InfoStop().new Location();
 
     public Refill(int id, DateTime startDate, String startAddress, double startAddressDistance, DateTime endDate, String endAddress, double endAddressDistance, Period duration, int distance, double amount, double amountFrom, double amountTo, boolean charge, int tankId) {
         super(id, startDate, startAddress, startAddressDistance, endDate, endAddress, endAddressDistance, duration, distance);

@@ -1,5 +1,7 @@
 package ru.norlevex.AutoGRAPHDroid.Services;
 
+import android.text.TextUtils;
+
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -78,9 +80,9 @@ public class AccountService implements IAccountService {
     @Override
     public boolean userIsLogged() {
         user = settingsService.getUser();
-        return user != null && user.getName() != DemoUser.getDemoUser().getName()
-                && user.getPassword() != DemoUser.getDemoUser().getPassword()
-                && user.getDomain() != DemoUser.getDemoUser().getDomain();
+        return user != null && !(TextUtils.equals(user.getLogin(), DemoUser.getDemoUser().getLogin())
+                && TextUtils.equals(user.getPassword(), DemoUser.getDemoUser().getPassword())
+                && TextUtils.equals(user.getDomain(), DemoUser.getDemoUser().getDomain()));
     }
 
     public static void applyMaps(List<Map> maps0) {

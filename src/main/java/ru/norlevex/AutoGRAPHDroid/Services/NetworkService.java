@@ -47,7 +47,6 @@ public class NetworkService {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line).append("\n");
                 }
-                is.close();
                 result = sb.toString();
                 Log.v(REST_TAG, "buffered read");
             } catch (Exception e) {
@@ -55,6 +54,9 @@ public class NetworkService {
                 Log.e("log_tag", "Error converting result " + e.toString());
                 throw new Exception(e);
 
+            } finally {
+                is.close();
+                httpclient.getConnectionManager().shutdown();
             }
         return result;
     }

@@ -80,10 +80,9 @@ public abstract class BaseDetailFragment<T extends InfoBase, H extends InfoCellB
 		backwardAnimation.setAnimationListener(new ListSecondAnimationStartListener(this));
 
 		cellBuilder = getCellBuilder();
-		if (adapter == null) {
+		if (parameters == null)
 			parameters = new ArrayList<T>();
-			adapter = new InfoAdapter<T, H>(getSherlockActivity(), parameters, this, cellBuilder);
-		}
+		adapter = new InfoAdapter<T, H>(getSherlockActivity(), parameters, this, cellBuilder);
 		setListAdapter(adapter);
 		getListView().setDivider(null);
 		getListView().setCacheColorHint(0);

@@ -108,10 +108,9 @@ public class CarFragment extends SherlockListFragment implements IMapClickListen
 		lastUpdateTime = DateTime.now();
 		mapService = ServiceLocator.getMapService();
 		productManager = ServiceLocator.getProductManager();
-		if (adapter == null) {
+		if (cars == null)
 			cars = new ArrayList<CarBase>();
-			adapter = new CarAdapter(getSherlockActivity(), cars, this);
-		}
+		adapter = new CarAdapter(getSherlockActivity(), cars, this);
 		setListAdapter(adapter);
 		getListView().setDivider(null);
 		getListView().setDividerHeight(0);

@@ -115,11 +115,11 @@ public class DetailRefillFragment extends BaseDetailFragment<Refill, InfoRefillC
         	parameters.addAll(refillsByTank);
             //Уведомим адаптер об изменении
             adapter.notifyDataSetChanged();
-            //Если фрагмент привязан к активности
-            if (getSherlockActivity() != null){
-                //отключим анимацию, не будет бесконечно крутится
-                getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
-            }
+        }
+        //Если фрагмент привязан к активности
+        if (getSherlockActivity() != null){
+            //отключим анимацию, не будет бесконечно крутится
+            getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
         }
     }
 

@@ -1,10 +1,10 @@
 /*
  * Lists the organizations and sends the user to the vehicle screen or the map screen for the one
- * tapped. On activity creation it sets up the action bar, creates the backing list and adapter
- * only once, hides the list behind a progress indicator and starts an asynchronous load whose
- * listener receives this fragment. That listener reaches the list and adapter through the static
- * accessors to fill and refresh them. Both click handlers first make the tapped organization
- * current in the organization service and then start the next activity.
+ * tapped. On activity creation it sets up the action bar, creates the backing list only once and
+ * the adapter for the current activity, hides the list behind a progress indicator and starts an
+ * asynchronous load whose listener receives this fragment. That listener reaches the list and
+ * adapter through the static accessors to fill and refresh them. Both click handlers first make
+ * the tapped organization current in the organization service and then start the next activity.
  */
 package ru.norlevex.AutoGRAPHDroid.fragments;
 
@@ -52,14 +52,14 @@ public class OrganizationsFragment extends SherlockListFragment implements IMapC
         setHasOptionsMenu(true);
         setRetainInstance(true);
 
-        // With the instance retained, the list and adapter survive recreation and are reused; the
-        // adapter wraps the same list object, so filling it and notifying the adapter updates the
-        // view.
-        if (this.organizationsAdapter == null)
+        // With the instance retained, the list survives recreation and is reused; the adapter is
+        // made for the current activity and wraps the same list object, so filling it and
+        // notifying the adapter updates the view.
+        if (this.organizations == null)
         {
             this.organizations = new ArrayList<Organization>();
-            this.organizationsAdapter = new OrganizationsAdapter(this.getSherlockActivity(), this.organizations, this);
         }
+        this.organizationsAdapter = new OrganizationsAdapter(this.getSherlockActivity(), this.organizations, this);
 
         setListAdapter(this.organizationsAdapter);
         // Shows the list fragment's progress indicator instead of the list until it is shown

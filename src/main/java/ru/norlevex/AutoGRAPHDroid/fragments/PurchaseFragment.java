@@ -1,10 +1,10 @@
 /*
  * Shows the products on sale and starts a purchase when one is tapped. onActivityCreated creates
- * the list and adapter once, initialises the product manager, creates the product and buy
- * listeners, requests the products and then starts restoring earlier purchases. The asynchronous
- * listeners call the static helpers: filterByPurchase keeps only products above the current
- * purchase level, and updateProducts swaps them into the displayed list and reveals it. viewError
- * reports a store failure in a dialog.
+ * the list once and the adapter for the current activity, initialises the product manager,
+ * creates the product and buy listeners, requests the products and then starts restoring earlier
+ * purchases. The asynchronous listeners call the static helpers: filterByPurchase keeps only
+ * products above the current purchase level, and updateProducts swaps them into the displayed list
+ * and reveals it. viewError reports a store failure in a dialog.
  */
 package ru.norlevex.AutoGRAPHDroid.fragments;
 
@@ -50,13 +50,13 @@ public class PurchaseFragment extends SherlockListFragment
         setRetainInstance(true);
         getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
 
-        // Created only when absent, so a retained instance keeps its list and the adapter that
-        // wraps it.
-        if (this.productAdapter == null)
+        // The list is created only when absent, so a retained instance keeps it; the adapter that
+        // wraps it is made for the current activity.
+        if (this.products == null)
         {
             this.products = new ArrayList<Product>();
-            this.productAdapter = new ProductAdapter(this.getSherlockActivity(), this.products);
         }
+        this.productAdapter = new ProductAdapter(this.getSherlockActivity(), this.products);
 
         setListAdapter(this.productAdapter);
         // Clearing the divider and setting its height to 0 removes the separators between product

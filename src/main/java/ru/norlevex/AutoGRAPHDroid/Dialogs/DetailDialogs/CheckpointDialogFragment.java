@@ -35,7 +35,7 @@ public class CheckpointDialogFragment extends DetailDialogFragment<Checkpoint> {
         data.add(putData(context.getString(R.string.trip_duration),
                 StringFormatter.formatPeriod(checkpoint.getDuration())));
 
-        data.add(putData(context.getString(R.string.map_object), checkpoint.getName(), 2131230729));
+        data.add(putData(context.getString(R.string.map_object), checkpoint.getName(), R.color.default_color));
         data.add(putData(context.getString(R.string.trip_location),
                 StringFormatter.formatAddress(checkpoint.getStartAddress(), (int)checkpoint.getStartAddressDistance())));
 

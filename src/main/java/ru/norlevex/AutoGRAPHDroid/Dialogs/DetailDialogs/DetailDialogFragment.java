@@ -39,6 +39,7 @@ public abstract class DetailDialogFragment<T> extends SherlockDialogFragment {
     }
 
     public DetailDialogFragment(T data, int layoutResId, IMapClickListener listener){
+        setRetainInstance(true);
         this.data = data;
         this.layoutResId = layoutResId;
         this.listener = listener;

@@ -39,7 +39,7 @@ public class RefillDialogFragment extends DetailDialogFragment<Refill> {
                 StringFormatter.formatPeriod(refill.getDuration())));
 
         data.add(putData(context.getString(R.string.fuel_amount),
-                StringFormatter.formatRefill(refill.getAmount()), refill.getAmount()> 0 ? 2131230729 : 2131230731));
+                StringFormatter.formatRefill(refill.getAmount()), refill.getAmount()> 0 ? R.color.default_color : R.color.state_fail_color));
         data.add(putData(context.getString(R.string.trip_location),
                 StringFormatter.formatAddress(refill.getStartAddress(), (int)refill.getStartAddressDistance())));
 

@@ -36,7 +36,7 @@ public class StopDialogFragment extends DetailDialogFragment<InfoStop> {
         data.add(putData(context.getString(R.string.trip_location),
                 StringFormatter.formatAddress(stop.getStartAddress(), (int)stop.getStartAddressDistance())));
         data.add(putData(context.getString(R.string.trip_duration),
-                StringFormatter.formatPeriod(stop.getDuration()), 2131230729));
+                StringFormatter.formatPeriod(stop.getDuration()), R.color.default_color));
 
         return data;
     }

@@ -47,7 +47,7 @@ public class TripDialogFragment extends DetailDialogFragment<InfoTrip> {
 
         data.add(putData("",StringFormatter.formatAvgSpeed(trip.getAvgSpeed())));
         data.add(putData(context.getString(R.string.trip_distance),
-                StringFormatter.formatDistance(trip.getDistance()), 2131230729));
+                StringFormatter.formatDistance(trip.getDistance()), R.color.default_color));
         data.add(putData(context.getString(R.string.trip_location),
                 StringFormatter.formatAddress(trip.getStartAddress(), (int)trip.getStartAddressDistance())));
 
