@@ -34,10 +34,10 @@ public interface IAccountService {
 
     /**
      * Метод - регистрирует пользователя на сервере
-     * @param userName - имя пользователя
-     * @param userUrl - адрес сервера
-     * @param userPassword - пароль
+     * @param domain - адрес сервера
+     * @param login - имя пользователя
+     * @param password - пароль
      * @param listener - слушатель результата
      */
-    void register(String userName, final String userUrl, final String userPassword, final IAsyncTaskListener<Account> listener);
+    void register(String domain, final String login, final String password, final IAsyncTaskListener<Account> listener);
 }

@@ -5,7 +5,7 @@ import org.joda.time.DateTime;
 
 public interface ISiteService {
 
-    HttpPost requestLogin(String login, String password, String domain, int timeZone, int utcOffset);
+    HttpPost requestLogin(String domain, String login, String password, int utcOffset, int showError);
 
     HttpPost requestLogin();
 

@@ -18,9 +18,9 @@ public class MapKService implements ISiteService{
         accountService = ServiceLocator.getAccountService();
     }
     @Override
-    public HttpPost requestLogin(String apiKey, String userName, String password, int utcOffset, int showError) {
+    public HttpPost requestLogin(String domain, String login, String password, int utcOffset, int showError) {
         RequestBuilder builder = new RequestBuilder();
-        return builder.login(apiKey, userName, password, utcOffset, showError);
+        return builder.login(domain, login, password, utcOffset, showError);
     }
 
     @Override
