@@ -7,18 +7,17 @@ import ru.norlevex.AutoGRAPHDroid.Activities.MainActivity;
 import ru.norlevex.AutoGRAPHDroid.Activities.SignInActivity;
 
 final class LogoutClickListener implements DialogInterface.OnClickListener {
-    final SettingsFragment fragment;
+    final AccountTaskListener listener;
 
-    LogoutClickListener(SettingsFragment fragmentariat) {
-        fragment = fragmentariat;
+    LogoutClickListener(AccountTaskListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        MainActivity.getAccountService(fragment.owner).setCurrentUser(null);
-        Intent intent = new Intent(fragment.owner.getActivity(), SignInActivity.class);
-        // new task, clear top and clear task
-        intent.addFlags(335577088);
-        fragment.owner.startActivity(intent);
+        MainActivity.getAccountService(listener.owner).setCurrentUser(null);
+        Intent intent = new Intent(listener.owner.getActivity(), SignInActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        listener.owner.startActivity(intent);
     }
 }

@@ -40,7 +40,7 @@ import ru.norlevex.AutoGRAPHDroid.Utils.DialogUtils;
 import ru.norlevex.AutoGRAPHDroid.fragments.CarFragment;
 import ru.norlevex.AutoGRAPHDroid.fragments.MainMenuFragment;
 
-import unnamed.SettingsFragment;
+import unnamed.AccountTaskListener;
 
 /**
  * Main Activity
@@ -166,7 +166,7 @@ public class MainActivity extends AbstractionFragmentActivity implements ActionB
 
                 // Registration receives the local login and password before the stored password
                 // may be cleared below, so clearing it does not affect this sign-in.
-                accountService.register(domain, login, password, new SettingsFragment(this));
+                accountService.register(domain, login, password, new AccountTaskListener(this));
             }
 
             // if there isn't flag to save password locally, remove it

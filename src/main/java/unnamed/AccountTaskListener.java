@@ -15,10 +15,10 @@ import ru.norlevex.AutoGRAPHDroid.Domain.Account;
 import ru.norlevex.AutoGRAPHDroid.Domain.IAsyncTaskListener;
 import ru.norlevex.AutoGRAPHDroid.Utils.DialogUtils;
 
-public final class SettingsFragment implements IAsyncTaskListener<Account> {
+public final class AccountTaskListener implements IAsyncTaskListener<Account> {
 	public final MainActivity owner;
 
-	public SettingsFragment(final MainActivity owner) {
+	public AccountTaskListener(final MainActivity owner) {
 		this.owner = owner;
 	}
 
