@@ -13,7 +13,7 @@ public class Account {
      * Конструктор который использует паттерн builder для создания аккаунта
      * @param builder
      */
-    public Account(Account$Builder builder){
+    public Account(Builder builder){
 
         ok = builder.ok;
         message = builder.message;
@@ -208,8 +208,66 @@ public class Account {
      * Метод создания Builder'а
      * @return
      */
-    public static Account$Builder createAccount(){
-        return new Account$Builder();
+    public static Builder createAccount(){
+        return new Builder();
     }
 
+    public static class Builder {
+
+        boolean ok;
+        String message;
+        String token;
+        int defaultOrganizationId;
+        String defaultOrganizationName;
+        int userId;
+        String userName;
+        List<Organization> organizations;
+        List<Map> maps;
+
+        public Builder(){}
+
+        public Account build(){
+            return new Account(this);
+        }
+
+        public Builder withOk(boolean ok){
+            this.ok = ok;
+            return this;
+        }
+
+        public Builder withMessage(String message){
+            this.message = message;
+            return this;
+        }
+
+        public Builder withToken(String token){
+            this.token = token;
+            return this;
+        }
+
+        public Builder withDefaultOrganizationId(int defaultOrganizationId){
+            this.defaultOrganizationId = defaultOrganizationId;
+            return this;
+        }
+
+        public Builder withDefaultOrganizationName(String defaultOrganizationName){
+            this.defaultOrganizationName = defaultOrganizationName;
+            return this;
+        }
+
+        public Builder withUserId(int userId){
+            this.userId = userId;
+            return this;
+        }
+
+        public Builder withOrganizations(List<Organization> organizations){
+            this.organizations = organizations;
+            return this;
+        }
+
+        public Builder withMaps(List<Map> maps){
+            this.maps = maps;
+            return this;
+        }
+    }
 }

@@ -18,7 +18,7 @@ public class Car extends CarBase {
      * Конструктор который использует паттерн builder для создания машины
      * @param builder
      */
-    public Car(Car$Builder builder){
+    public Car(Builder builder){
 
         this.id = builder.id;
         this.name = builder.name;
@@ -248,7 +248,71 @@ public class Car extends CarBase {
      * Метод создания Builder'а
      * @return
      */
-    public static Car$Builder createCar(){
-        return new Car$Builder();
+    public static Builder createCar(){
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        int id;
+        String name;
+        int serial;
+        CarState state;
+        String icon;
+        DateTime lastTime;
+        String address;
+        int lastAddressDist;
+        String lastAddressSource;
+
+        public Builder(){}
+
+        public Car build(){
+            return new Car(this);
+        }
+
+        public Builder withId(int id){
+            this.id = id;
+            return this;
+        }
+
+        public Builder withName(String name){
+            this.name = name;
+            return this;
+        }
+
+        public Builder withSerial(int serial){
+            this.serial = serial;
+            return this;
+        }
+
+        public Builder withState(CarState state){
+            this.state = state;
+            return this;
+        }
+
+        public Builder withIcon(String icon){
+            this.icon = icon;
+            return this;
+        }
+
+        public Builder withLastTime(DateTime time){
+            this.lastTime = time;
+            return this;
+        }
+
+        public Builder withAddress(String address){
+            this.address = address;
+            return this;
+        }
+
+        public Builder withLastAddressDist(int addressDist){
+            this.lastAddressDist = addressDist;
+            return this;
+        }
+
+        public Builder withLastAddressSource(String source){
+            this.lastAddressSource = source;
+            return this;
+        }
     }
 }
