@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -14,13 +16,13 @@ public final class CarSearchEditorActionListener implements TextView.OnEditorAct
         carFragment = carfragment;
     }
 
-    public final boolean onEditorAction(TextView textview, int ch, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
-        boolean flag = ch == 3;
+        boolean flag = actionId == EditorInfo.IME_ACTION_SEARCH;
         if(flag)
         {
             carFragment.searchCar(CarFragment.getSearchField(carFragment).getText().toString());
-            android.view.inputmethod.InputMethodManager inputmethodmanager = (InputMethodManager)carFragment.getSherlockActivity().getSystemService("input_method");
+            InputMethodManager inputmethodmanager = (InputMethodManager)carFragment.getSherlockActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmethodmanager.hideSoftInputFromWindow(CarFragment.getSearchField(carFragment).getWindowToken(), 0);
         }
         return flag;

@@ -25,7 +25,7 @@ public final class InfoCellTouchListener
   {
     switch (event.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       if (listener != null)
         listener.clickMapButton(index);
       break;

@@ -24,12 +24,12 @@ public final class MapCellTouchListener
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 listener.clickMapButton(index);
-                ((MapCell) cell).mapButton.setImageResource(R.drawable.ic_car_map_touch);
+                cell.mapButton.setImageResource(R.drawable.ic_car_map_touch);
                 break;
-            case 1:
-                ((MapCell) cell).mapButton.setImageResource(R.drawable.ic_car_map);
+            case MotionEvent.ACTION_UP:
+                cell.mapButton.setImageResource(R.drawable.ic_car_map);
                 break;
             default:
                 break;

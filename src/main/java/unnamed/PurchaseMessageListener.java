@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import ru.norlevex.AutoGRAPHDroid.R;
 import ru.norlevex.AutoGRAPHDroid.Domain.IMessageListener;
+import ru.norlevex.AutoGRAPHDroid.Services.ProductManager;
 import ru.norlevex.AutoGRAPHDroid.Utils.DialogUtils;
 import ru.norlevex.AutoGRAPHDroid.fragments.PurchaseFragment;
 
@@ -24,9 +25,9 @@ public final class PurchaseMessageListener implements IMessageListener {
 
 	@Override
 	public final void onDialogError(final int resourceId) {
-		// Only code 2 produces a dialog; every other code is ignored.
+		// Only the billing-not-supported code produces a dialog; every other code is ignored.
 		switch (resourceId) {
-		case 2:
+		case ProductManager.DIALOG_BILLING_NOT_SUPPORTED_ID:
 			final AlertDialog alertDialog = DialogUtils
 				.getAlertDialog(
 					this.fragment.getActivity(),
