@@ -105,8 +105,7 @@ public class MapService implements IMapService {
 
     @Override
     public String urlWithMap(String url) {
-        ISettingsService settingsService0 = ServiceLocator.getSettingsService();
-        int value = (settingsService0.getShowPoints() ? 1 : 0) |  (settingsService0.getShowTracks() ? 2 : 0) | (settingsService0.getShowStops() ? 4 : 0);
+        int value = (settingsService.getShowPoints() ? 1 : 0) |  (settingsService.getShowTracks() ? 2 : 0) | (settingsService.getShowStops() ? 4 : 0);
         return String.format("%s&map=%s&flags=%d", url, getCurrentMap().getValue(), value);
     }
 

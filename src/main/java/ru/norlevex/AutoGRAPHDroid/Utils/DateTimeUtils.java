@@ -31,7 +31,7 @@ public class DateTimeUtils {
     public static DateTime getDotNetJSONDate(String stringData){
         String dateWrapper = "\"%s\"";
         stringData = String.format(dateWrapper, stringData);
-        return new DateTime((Object) getDotNetGson().fromJson(stringData, DateTime.class));
+        return new DateTime(getDotNetGson().fromJson(stringData, DateTime.class));
     }
 
     public static String getMapDateTimeString(DateTime dateTime)

@@ -99,7 +99,7 @@ public class OrganizationsFragment extends SherlockListFragment implements IMapC
 
         // CarActivity is opened for a single organization: IsGroup false, Title set to the
         // organization's name, Default true.
-        android.content.Intent intent = new android.content.Intent(this.getSherlockActivity(), CarActivity.class);
+        Intent intent = new Intent(this.getSherlockActivity(), CarActivity.class);
         intent.putExtra("IsGroup", false);
         intent.putExtra("Title", organization.getName());
         intent.putExtra("Default", true);

@@ -154,7 +154,7 @@ public class SignInFragment extends SherlockFragment
             settingsService.saveLogin(user.getLogin());
         }
 
-        android.content.Intent intent = new android.content.Intent(this.getSherlockActivity(), MainActivity.class);
+        Intent intent = new Intent(this.getSherlockActivity(), MainActivity.class);
         // IsDemo tells MainActivity which kind of sign-in led to it.
         intent.putExtra("IsDemo", isDemo);
         intent.putExtra("Default", true);

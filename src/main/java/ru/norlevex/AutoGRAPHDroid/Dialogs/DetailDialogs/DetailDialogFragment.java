@@ -3,7 +3,6 @@ package ru.norlevex.AutoGRAPHDroid.Dialogs.DetailDialogs;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +62,6 @@ public abstract class DetailDialogFragment<T> extends SherlockDialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View inflatedView = inflater.inflate(layoutResId, null);
 
-        int sdkVersion = Build.VERSION.SDK_INT;
         builder.setInverseBackgroundForced(true);
 
         builder.setView(inflatedView);
