@@ -12,11 +12,9 @@ import ru.norlevex.AutoGRAPHDroid.MapK.DetailParser;
 import ru.norlevex.AutoGRAPHDroid.Services.DetailService;
 
 public final class CheckpointLoadTask extends DetailLoadTask<Checkpoint> {
-    final DetailService detailService2;
 
     public CheckpointLoadTask(DetailService detailservice) {
         super(detailservice);
-        detailService2 = detailservice;
     }
 
     protected final HttpPost createRequest(Integer integer, DateTime datetime, DateTime datetime1) {
@@ -30,10 +28,10 @@ public final class CheckpointLoadTask extends DetailLoadTask<Checkpoint> {
     protected final void deliverResult(List<Checkpoint> list) {
         if(succeeded)
         {
-            DetailService.getCheckpointsListener(detailService2).onDoneTask(list);
+            DetailService.getCheckpointsListener(detailService).onDoneTask(list);
         } else
         {
-            DetailService.getCheckpointsListener(detailService2).onFailureTask(errorMessage);
+            DetailService.getCheckpointsListener(detailService).onFailureTask(errorMessage);
         }
     }
 }

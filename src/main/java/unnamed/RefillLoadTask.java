@@ -12,11 +12,9 @@ import ru.norlevex.AutoGRAPHDroid.MapK.DetailParser;
 import ru.norlevex.AutoGRAPHDroid.Services.DetailService;
 
 public final class RefillLoadTask extends DetailLoadTask<Refill> {
-    final DetailService detailService3;
 
     public RefillLoadTask(DetailService detailservice) {
         super(detailservice);
-        detailService3 = detailservice;
     }
 
     protected final HttpPost createRequest(Integer integer, DateTime datetime, DateTime datetime1) {
@@ -30,10 +28,10 @@ public final class RefillLoadTask extends DetailLoadTask<Refill> {
     protected final void deliverResult(List<Refill> list) {
         if(succeeded)
         {
-            DetailService.getRefillsListener(detailService3).onDoneTask(list);
+            DetailService.getRefillsListener(detailService).onDoneTask(list);
         } else
         {
-            DetailService.getRefillsListener(detailService3).onFailureTask(errorMessage);
+            DetailService.getRefillsListener(detailService).onFailureTask(errorMessage);
         }
     }
 }

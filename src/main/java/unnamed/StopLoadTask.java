@@ -12,10 +12,8 @@ import ru.norlevex.AutoGRAPHDroid.MapK.DetailParser;
 import ru.norlevex.AutoGRAPHDroid.Services.DetailService;
 
 public final class StopLoadTask extends DetailLoadTask<InfoStop> {
-    final DetailService detailService4;
     public StopLoadTask(DetailService detailservice) {
         super(detailservice);
-        detailService4 = detailservice;
     }
 
     protected final HttpPost createRequest(Integer integer, DateTime datetime, DateTime datetime1) {
@@ -29,10 +27,10 @@ public final class StopLoadTask extends DetailLoadTask<InfoStop> {
     protected final void deliverResult(List<InfoStop> list) {
         if(succeeded)
         {
-            DetailService.getStopsListener(detailService4).onDoneTask(list);
+            DetailService.getStopsListener(detailService).onDoneTask(list);
         } else
         {
-            DetailService.getStopsListener(detailService4).onFailureTask(errorMessage);
+            DetailService.getStopsListener(detailService).onFailureTask(errorMessage);
         }
     }
 }

@@ -12,10 +12,8 @@ import ru.norlevex.AutoGRAPHDroid.MapK.DetailParser;
 import ru.norlevex.AutoGRAPHDroid.Services.DetailService;
 
 public final class TripLoadTask extends DetailLoadTask<InfoTrip> {
-    final DetailService detailService5;
     public TripLoadTask(DetailService detailservice) {
         super(detailservice);
-        detailService5 = detailservice;
     }
 
     protected final HttpPost createRequest(Integer integer, DateTime datetime, DateTime datetime1) {
@@ -29,10 +27,10 @@ public final class TripLoadTask extends DetailLoadTask<InfoTrip> {
     protected final void deliverResult(List<InfoTrip> list) {
         if(succeeded)
         {
-            DetailService.getTripsListener(detailService5).onDoneTask(list);
+            DetailService.getTripsListener(detailService).onDoneTask(list);
         } else
         {
-            DetailService.getTripsListener(detailService5).onFailureTask(errorMessage);
+            DetailService.getTripsListener(detailService).onFailureTask(errorMessage);
         }
     }
 }

@@ -11,13 +11,13 @@ import org.joda.time.Period;
 import ru.norlevex.AutoGRAPHDroid.Domain.InfoStop;
 import ru.norlevex.AutoGRAPHDroid.MoqServices.MoqDetailService;
 
-public final class StopLoadTask2 extends AsyncTask
+public final class MoqStopLoadTask extends AsyncTask
 {
   final MoqDetailService service;
 
-  public StopLoadTask2(MoqDetailService service2)
+  public MoqStopLoadTask(MoqDetailService service)
   {
-    service = service2;
+    this.service = service;
   }
 
   @Override

@@ -8,11 +8,11 @@ import java.util.List;
 import ru.norlevex.AutoGRAPHDroid.Domain.Organization;
 import ru.norlevex.AutoGRAPHDroid.MoqServices.MoqOrganizationService;
 
-public final class OrganizationLoadTask2 extends AsyncTask
+public final class MoqOrganizationLoadTask extends AsyncTask
 {
   final MoqOrganizationService service;
   
-  public OrganizationLoadTask2(MoqOrganizationService organizationservice)
+  public MoqOrganizationLoadTask(MoqOrganizationService organizationservice)
   {
     service = organizationservice;
   }
