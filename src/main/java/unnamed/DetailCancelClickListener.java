@@ -9,9 +9,9 @@ public final class DetailCancelClickListener
 {
   final DetailDialogFragment fragment;
 
-  public DetailCancelClickListener(DetailDialogFragment fragment2)
+  public DetailCancelClickListener(DetailDialogFragment fragment)
   {
-    fragment = fragment2;
+    this.fragment = fragment;
   }
 
   @Override

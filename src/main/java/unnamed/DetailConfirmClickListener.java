@@ -9,9 +9,9 @@ public final class DetailConfirmClickListener
 {
   final DetailDialogFragment fragment;
 
-  public DetailConfirmClickListener(DetailDialogFragment fragment2)
+  public DetailConfirmClickListener(DetailDialogFragment fragment)
   {
-    fragment = fragment2;
+    this.fragment = fragment;
   }
 
   @Override

@@ -13,10 +13,10 @@ public final class InfoCellTouchListener
   final IMapClickListener listener;
   final int index;
 
-  public InfoCellTouchListener(InfoCellBase cell2, IMapClickListener listener2, int i)
+  public InfoCellTouchListener(InfoCellBase cell, IMapClickListener listener, int i)
   {
-    cell = cell2;
-    listener = listener2;
+    this.cell = cell;
+    this.listener = listener;
     index = i;
   }
 

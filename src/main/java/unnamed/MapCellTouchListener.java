@@ -14,10 +14,10 @@ public final class MapCellTouchListener
   final IMapClickListener listener;
   final int index;
 
-  public MapCellTouchListener(MapCell cell2, IMapClickListener listener2, int i)
+  public MapCellTouchListener(MapCell cell, IMapClickListener listener, int i)
   {
-    cell = cell2;
-    listener = listener2;
+    this.cell = cell;
+    this.listener = listener;
     index = i;
   }
 

@@ -9,9 +9,9 @@ public final class ProductBuyClickListener
 {
   final ProductDialogFragment fragment;
 
-  public ProductBuyClickListener(ProductDialogFragment fragment2)
+  public ProductBuyClickListener(ProductDialogFragment fragment)
   {
-    fragment = fragment2;
+    this.fragment = fragment;
   }
 
   @Override

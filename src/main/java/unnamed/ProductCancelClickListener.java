@@ -9,9 +9,9 @@ public final class ProductCancelClickListener
 {
   final ProductDialogFragment fragment;
 
-  public ProductCancelClickListener(ProductDialogFragment fragment2)
+  public ProductCancelClickListener(ProductDialogFragment fragment)
   {
-    fragment = fragment2;
+    this.fragment = fragment;
   }
 
   @Override

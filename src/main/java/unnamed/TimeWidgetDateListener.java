@@ -12,9 +12,9 @@ public final class TimeWidgetDateListener
 {
   final TimeWidget widget;
 
-  public TimeWidgetDateListener(TimeWidget widget2)
+  public TimeWidgetDateListener(TimeWidget widget)
   {
-    widget = widget2;
+    this.widget = widget;
   }
 
   @Override
