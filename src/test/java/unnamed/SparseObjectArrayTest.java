@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: SparseObjectArray's public calls together. */
+/** SparseObjectArray's public calls together. */
 public class SparseObjectArrayTest {
 
     @Test

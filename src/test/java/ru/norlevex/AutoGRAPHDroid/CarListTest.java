@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-10: switch organization, car groups, car rows, refresh, search; the failed car load. */
+/** Switch organization, car groups, car rows, refresh, search; the failed car load. */
 public class CarListTest extends AppTestBase {
 
     @After

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-17: the car detail screen of car 100 "Toyota Camry", opened from the car list. */
+/** The car detail screen of car 100 "Toyota Camry", opened from the car list. */
 public class DetailTest extends AppTestBase {
     private static final DateTime TODAY = DateTime.now().withTimeAtStartOfDay();
 

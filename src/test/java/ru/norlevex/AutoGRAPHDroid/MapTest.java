@@ -38,7 +38,7 @@ import static ru.norlevex.AutoGRAPHDroid.CarListTest.row;
 import static ru.norlevex.AutoGRAPHDroid.CarListTest.tap;
 import static ru.norlevex.AutoGRAPHDroid.CarListTest.tapRow;
 
-/** Job 11 (the map) and the organizations list of job 18; the failed map page. */
+/** The map screen and the organizations list of the main menu; the failed map page. */
 public class MapTest extends AppTestBase {
     private MapActivity map;
 

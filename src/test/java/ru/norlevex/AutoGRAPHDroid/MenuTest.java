@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18-20: main menu, preferences, about. */
+/** Main menu, preferences, about. */
 public class MenuTest extends AppTestBase {
 
     private static ListView menuList(MainActivity activity) {

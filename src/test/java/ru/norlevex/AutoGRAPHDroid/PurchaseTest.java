@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21-22: purchases screen and billing test screen, against the unpaid billing stand-in. */
+/** Purchases screen and billing test screen, against the unpaid billing stand-in. */
 public class PurchaseTest extends AppTestBase {
 
     private static final String OSM = "com.agmobile.inappag.upgradeosm";

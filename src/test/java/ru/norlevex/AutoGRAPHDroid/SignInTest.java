@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5: start, sign in, demo, remember password, server version check. */
+/** Start, sign in, demo, remember password, server version check. */
 public class SignInTest extends AppTestBase {
 
     private static SignInActivity signInScreen() {
