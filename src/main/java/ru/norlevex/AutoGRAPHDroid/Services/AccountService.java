@@ -85,14 +85,14 @@ public class AccountService implements IAccountService {
                 && TextUtils.equals(user.getDomain(), DemoUser.getDemoUser().getDomain()));
     }
 
-    public static void applyMaps(List<Map> maps0) {
+    public static void applyMaps(List<Map> maps) {
         ISettingsService settingsService = ServiceLocator.getSettingsService();
         IMapService mapService = ServiceLocator.getMapService();
-        mapService.setMaps(maps0);
+        mapService.setMaps(maps);
 
         if (settingsService.getCurrentMap() == null)
         {
-            mapService.saveCurrentMap(maps0.get(0));
+            mapService.saveCurrentMap(maps.get(0));
         }
     }
 }
